@@ -1,0 +1,11 @@
+// Stand-in for the game and its loader: a deferred holder of an item.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+
+public class DeferredItem<I extends Item> extends DeferredHolder<Item, I> {
+    protected DeferredItem(ResourceKey<Item> key) {
+        super(key);
+    }
+}
