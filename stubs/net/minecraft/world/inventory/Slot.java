@@ -59,12 +59,10 @@ public class Slot {
         if (existing.isEmpty()) {
             set(stack.split(getMaxStackSize(stack)));
         } else if (ItemStack.isSameItemSameComponents(existing, stack)) {
-            int moved = Math.min(stack.getCount(), getMaxStackSize(stack) - existing.getCount());
-            if (moved > 0) {
-                existing.grow(moved);
-                stack.shrink(moved);
-                setChanged();
-            }
+            int moved = Math.max(0, Math.min(stack.getCount(), getMaxStackSize(stack) - existing.getCount()));
+            existing.grow(moved);
+            stack.shrink(moved);
+            set(existing);
         }
         return stack;
     }
