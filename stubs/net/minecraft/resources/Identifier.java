@@ -45,14 +45,6 @@ public final class Identifier {
         return parsed;
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Identifier identifier && namespace.equals(identifier.namespace) && path.equals(identifier.path);

@@ -1,24 +1,18 @@
-// Stand-in for the game and its loader: a button; where it lies on screen is not kept, since nothing is drawn.
+// Stand-in for the game and its loader: a button; its text and place are not kept, since nothing is drawn.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public final class Button {
-    private final Component message;
     private final OnPress onPress;
     public boolean active = true;
 
-    private Button(Component message, OnPress onPress) {
-        this.message = message;
+    private Button(OnPress onPress) {
         this.onPress = onPress;
     }
 
     public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
-
-    public Component getMessage() {
-        return message;
+        return new Builder(onPress);
     }
 
     /**
@@ -35,11 +29,9 @@ public final class Button {
     }
 
     public static final class Builder {
-        private final Component message;
         private final OnPress onPress;
 
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
+        private Builder(OnPress onPress) {
             this.onPress = onPress;
         }
 
@@ -48,7 +40,7 @@ public final class Button {
         }
 
         public Button build() {
-            return new Button(message, onPress);
+            return new Button(onPress);
         }
     }
 }

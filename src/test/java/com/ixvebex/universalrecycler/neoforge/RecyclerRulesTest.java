@@ -103,15 +103,15 @@ class RecyclerRulesTest {
     }
 
     @Test
-    void slotsAcceptOnlyTheInputAndPreviewIsDisplayOnly() {
+    void onlyTheInputTakesItemsAndThePreviewGivesNone() {
         Player player = TestGame.openRecycler();
         RecyclerMenu menu = (RecyclerMenu) player.containerMenu;
-        ItemStack sticks = new ItemStack(TestGame.STICK, 3);
-        assertTrue(menu.slots.get(0).mayPlace(sticks));
-        assertFalse(menu.slots.get(1).mayPlace(sticks));
-        assertFalse(menu.slots.get(10).mayPlace(sticks));
-        assertTrue(menu.slots.get(1).mayPickup(player));
-        assertFalse(menu.slots.get(10).mayPickup(player));
+        assertTrue(menu.slots.get(0).safeInsert(new ItemStack(TestGame.STICK, 4)).isEmpty());
+        assertEquals(2, menu.slots.get(1).safeInsert(new ItemStack(TestGame.PLANKS, 2)).getCount());
+        assertEquals(2, menu.slots.get(10).safeInsert(new ItemStack(TestGame.PLANKS, 2)).getCount());
+        assertTrue(menu.slots.get(10).safeTake(1, player).isEmpty());
+        menu.clickMenuButton(player, RecyclerMenu.BUTTON_RECYCLE);
+        assertEquals("2 minecraft:planks", menu.slots.get(1).safeTake(2, player).toString());
     }
 
     @Test
