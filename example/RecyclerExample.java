@@ -66,9 +66,10 @@ public final class RecyclerExample {
         int count = args.length > 1 ? Integer.parseInt(args[1]) : 1;
         player.containerMenu.slots.get(RecyclerBlockEntity.INPUT_SLOT).safeInsert(new ItemStack(input, count));
         RecyclerMenu menu = (RecyclerMenu) player.clientMenu;
-        Screen screen = MenuScreens.getConstructor(RecyclerContent.RECYCLER_MENU.get())
-                .create(menu, player.getInventory(), Component.translatable("container.universalrecycler.recycler"));
+        Component title = ((RecyclerBlockEntity) level.getBlockEntity(pos)).getDisplayName();
+        Screen screen = MenuScreens.getConstructor(RecyclerContent.RECYCLER_MENU.get()).create(menu, player.getInventory(), title);
         screen.init(427, 240);
+        System.out.println("Input:   " + menu.slots.get(RecyclerBlockEntity.INPUT_SLOT).getItem());
         printStatus(screen);
 
         System.out.println("Pressing Recycle");

@@ -25,7 +25,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -110,7 +109,7 @@ class RecyclerJobsTest {
 
     private static Screen openScreen(Player player) {
         Screen screen = MenuScreens.getConstructor(RecyclerContent.RECYCLER_MENU.get())
-                .create((RecyclerMenu) player.clientMenu, player.getInventory(), Component.translatable("container.universalrecycler.recycler"));
+                .create((RecyclerMenu) player.clientMenu, player.getInventory(), TestGame.recycler(player).getDisplayName());
         screen.init(427, 240);
         return screen;
     }
