@@ -16,7 +16,7 @@ public final class Identifier {
     }
 
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
-        if (!NAMESPACE.matcher(namespace).matches() || !PATH.matcher(path).matches()) {
+        if (!isValid(namespace, path)) {
             throw new IllegalArgumentException("Non [a-z0-9_.-] character in identifier: " + namespace + ":" + path);
         }
         return new Identifier(namespace, path);
@@ -34,7 +34,11 @@ public final class Identifier {
         int colon = id.indexOf(':');
         String namespace = colon >= 1 ? id.substring(0, colon) : "minecraft";
         String path = id.substring(colon + 1);
-        return NAMESPACE.matcher(namespace).matches() && PATH.matcher(path).matches() ? new Identifier(namespace, path) : null;
+        return isValid(namespace, path) ? new Identifier(namespace, path) : null;
+    }
+
+    private static boolean isValid(String namespace, String path) {
+        return NAMESPACE.matcher(namespace).matches() && PATH.matcher(path).matches();
     }
 
     public static Identifier parse(String id) {

@@ -1,4 +1,5 @@
-// Stand-in for the game and its loader: one slot of a menu, backed by a container slot.
+// Stand-in for the game and its loader: one slot of a menu, backed by a container slot; where it
+// lies on screen is not kept, since nothing is drawn.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -8,15 +9,10 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     public final Container container;
     private final int slot;
-    public final int x;
-    public final int y;
-    public int index;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
-        this.y = y;
     }
 
     public ItemStack getItem() {
