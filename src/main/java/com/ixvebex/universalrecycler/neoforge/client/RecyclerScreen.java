@@ -64,10 +64,10 @@ public final class RecyclerScreen extends AbstractContainerScreen<RecyclerMenu> 
 	@Override
 	protected void init() {
 		super.init();
-		// A click sends inventory button id 0 for this menu's container id, and the server-side
+		// A click sends the recycle button id for this menu's container id, and the server-side
 		// menu decides what it does.
 		recycleButton = addRenderableWidget(Button.builder(Component.translatable("screen.universalrecycler.recycle_button"),
-				button -> Minecraft.getInstance().gameMode.handleInventoryButtonClick(menu.containerId, 0))
+				button -> Minecraft.getInstance().gameMode.handleInventoryButtonClick(menu.containerId, RecyclerMenu.BUTTON_RECYCLE))
 				.bounds(leftPos + 96, topPos + 36, 24, 18)
 				.build());
 		recycleButton.active = menu.getStatus() == RecyclerBlockEntity.STATUS_READY;
@@ -84,7 +84,7 @@ public final class RecyclerScreen extends AbstractContainerScreen<RecyclerMenu> 
 	private void drawContainerBackground(GuiGraphicsExtractor graphics, int left, int top) {
 		int backgroundLeft = left + (imageWidth - CONTAINER_TEXTURE_WIDTH) / 2;
 		int gapHeight = PLAYER_INVENTORY_TOP - TOP_BACKGROUND_HEIGHT;
-		graphics.fill(backgroundLeft + 3, top + 3, backgroundLeft + CONTAINER_TEXTURE_WIDTH - 3, top + imageHeight - 3, PANEL_COLOR);
+		graphics.fill(backgroundLeft + PANEL_CORNER_INSET, top + PANEL_CORNER_INSET, backgroundLeft + CONTAINER_TEXTURE_WIDTH - PANEL_CORNER_INSET, top + imageHeight - PANEL_CORNER_INSET, PANEL_COLOR);
 		graphics.blit(RenderPipelines.GUI_TEXTURED, CONTAINER_BACKGROUND, backgroundLeft, top, 0.0F, 0.0F,
 				CONTAINER_TEXTURE_WIDTH, TOP_BACKGROUND_HEIGHT, CONTAINER_TEXTURE_SIZE, CONTAINER_TEXTURE_SIZE);
 		graphics.fill(backgroundLeft + 7, top + TOP_BACKGROUND_HEIGHT, backgroundLeft + CONTAINER_TEXTURE_WIDTH - 7, top + PLAYER_INVENTORY_TOP, PANEL_COLOR);

@@ -38,17 +38,17 @@ public final class RecyclerMenu extends AbstractContainerMenu {
         this.access = ContainerLevelAccess.create(recycler.getLevel(), recycler.getBlockPos());
 
         // Only slot 0 accepts items, and only what the recycler's canPlaceItem allows.
-        this.addSlot(new Slot(this.container, 0, 18, 36) {
+        this.addSlot(new Slot(this.container, RecyclerBlockEntity.INPUT_SLOT, 18, 36) {
             @Override
             public boolean mayPlace(ItemStack stack) {
-                return RecyclerMenu.this.container.canPlaceItem(0, stack);
+                return RecyclerMenu.this.container.canPlaceItem(RecyclerBlockEntity.INPUT_SLOT, stack);
             }
         });
 
         // Output slots map to container slots 1-9 in a 3x3 grid with 18 px spacing. For example,
         // slot 4 sits at x=140, y=36. They can be taken from but never placed into.
-        for (int slot = 0; slot < 9; ++slot) {
-            int containerSlot = 1 + slot;
+        for (int slot = 0; slot < RecyclerBlockEntity.OUTPUT_SLOT_COUNT; ++slot) {
+            int containerSlot = RecyclerBlockEntity.OUTPUT_START + slot;
             int x = 122 + (slot % 3) * 18;
             int y = 18 + (slot / 3) * 18;
             this.addSlot(new Slot(this.container, containerSlot, x, y) {
@@ -61,7 +61,7 @@ public final class RecyclerMenu extends AbstractContainerMenu {
 
         // Preview slots show the recycler's preview items and are display-only: nothing can be
         // placed or picked up.
-        for (int slot = 0; slot < 9; ++slot) {
+        for (int slot = 0; slot < RecyclerBlockEntity.OUTPUT_SLOT_COUNT; ++slot) {
             int x = 42 + (slot % 3) * 18;
             int y = 18 + (slot / 3) * 18;
             this.addSlot(new Slot(recycler.getPreviewItems(), slot, x, y) {
