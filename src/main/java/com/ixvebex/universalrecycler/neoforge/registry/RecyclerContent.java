@@ -1,5 +1,6 @@
 package com.ixvebex.universalrecycler.neoforge.registry;
 
+import com.ixvebex.universalrecycler.UniversalRecycler;
 import com.ixvebex.universalrecycler.neoforge.block.RecyclerBlock;
 import com.ixvebex.universalrecycler.neoforge.block.RecyclerBlockEntity;
 import com.ixvebex.universalrecycler.neoforge.menu.RecyclerMenu;
@@ -23,10 +24,10 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class RecyclerContent {
-    private static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("universalrecycler");
-    private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("universalrecycler");
-    private static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "universalrecycler");
-    private static final DeferredRegister<MenuType<?>> MENU_TYPES = DeferredRegister.create(Registries.MENU, "universalrecycler");
+    private static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(UniversalRecycler.MOD_ID);
+    private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(UniversalRecycler.MOD_ID);
+    private static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, UniversalRecycler.MOD_ID);
+    private static final DeferredRegister<MenuType<?>> MENU_TYPES = DeferredRegister.create(Registries.MENU, UniversalRecycler.MOD_ID);
     /**
      * The key passed to setId must match the "recycler" name given to registerBlock.
      */
@@ -34,7 +35,7 @@ public final class RecyclerContent {
         "recycler",
         RecyclerBlock::new,
         properties -> properties
-            .setId(ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("universalrecycler", "recycler")))
+            .setId(ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(UniversalRecycler.MOD_ID, "recycler")))
             .strength(3.5F)
             .requiresCorrectToolForDrops()
     );
@@ -45,7 +46,7 @@ public final class RecyclerContent {
         "recycler",
         () -> new BlockItem(
             RECYCLER_BLOCK.get(),
-            new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("universalrecycler", "recycler")))
+            new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(UniversalRecycler.MOD_ID, "recycler")))
         )
     );
     /**
